@@ -270,6 +270,10 @@ public class BeerCounterTest {
         int count = ((Integer) get(bc, "iCount")).intValue();
         boolean priceShown = ((CheckBox) get(bc, "cbPrice")).isSelected();
         command(bc, "CMD_EXIT");
+        // The emulator shows its launcher once the MIDlet has ended.
+        for (int i = 0; i < 100 && MIDletBridge.getCurrentMIDlet() == bc; i++) {
+            Thread.sleep(20);
+        }
         BeerCounter next = start(false);
         assertEquals(count, get(next, "iCount"));
         assertEquals(get(bc, "mStrTime"), get(next, "mStrTime"));
