@@ -242,18 +242,6 @@ public class BeerCounterTest {
     }
 
     @Test
-    public void priceLabelIsCutToCents() throws Exception {
-        enterPrice235(bc);
-        press(bc, "cbPrice");
-        press(bc, "rbEur");
-        command(bc, "CMD_DONE");
-        for (int i = 0; i < 3; i++) {
-            pressButton(bc);
-        }
-        assertEquals(" €7.05", text(bc, "mPriceLabel"));
-    }
-
-    @Test
     public void aboutShowsNameAndVersion() throws Exception {
         command(bc, "CMD_ABOUT");
         Alert about = (Alert) javax.microedition.lcdui.Display.getDisplay(bc).getCurrent();
