@@ -78,7 +78,7 @@ public class Component {
 
     boolean hasFocus() {
         Form form = Display.getInstance().getCurrent();
-        return form != null && form.getFocused() == this;
+        return form != null && form.focused == this;
     }
 
     javax.microedition.lcdui.Font lcduiFont() {

@@ -22,7 +22,8 @@ public class Form extends Container {
     private ActionListener commandListener;
     private boolean scrollable = true;
     private int scrollY;
-    private Component focused;
+    /* Checked against the form by getFocused, once a paint. */
+    Component focused;
 
     public Form() {
         this(null);
@@ -146,8 +147,8 @@ public class Form extends Container {
             title.paint(g);
         }
         setBounds(0, top, w, h - top);
-        doLayout();
         Component cmp = getFocused();
+        doLayout();
         if (scrollable && cmp != null) {
             scrollY = Math.min(scrollY, cmp.getY() - top);
             scrollY = Math.max(scrollY, cmp.getY() + cmp.getHeight() - h);
