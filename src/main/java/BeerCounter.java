@@ -658,9 +658,9 @@ public class BeerCounter extends MIDlet implements ActionListener {
             iCount = 0;
             bCountChange = true;
             previous.show();
-        } else {
-            // Any action not matched above, such as a press on the counter button, counts one more
-            // drink and logs the new count to the history.
+        } else if (ae.getCommand() != CMD_EMPTY) {
+            // Any action not matched above except the empty command, such as a press on the
+            // counter button, counts one more drink and logs the new count to the history.
             iOldCount = iCount++;
             transi = Transition3D.createRotation(800, true);
             rm.openRecStore(DBHistory);

@@ -214,13 +214,12 @@ public class RecordManager {
      * @return Array of alert session
      */
         public String[] retrieveSession(){
-            // Holds at most five records. A store with more throws ArrayIndexOutOfBoundsException,
-            // which is not caught here.
+            // Holds at most five records. A store with more gives its first five.
             String[] strOut = new String[5];
             byte[] recData = new byte[50];
             try {
                 // Iterate through record store to get records
-                for (int i = 1; i <= rs.getNumRecords(); i++)
+                for (int i = 1; i <= rs.getNumRecords() && i <= strOut.length; i++)
                 {
                     if (rs.getRecordSize(i) > recData.length)
                         recData = new byte[rs.getRecordSize(i)];

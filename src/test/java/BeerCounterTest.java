@@ -133,7 +133,8 @@ public class BeerCounterTest {
         RecordManager rm = new RecordManager();
         rm.deleteRecStore("bc_2");
         rm.openRecStore("bc_2");
-        rm.saveSession(new String[]{"3", "31430", "2.35", "TP", "EUR"});
+        // A sixth record, past the five fields of a session, is left out.
+        rm.saveSession(new String[]{"3", "31430", "2.35", "TP", "EUR", "0"});
         rm.closeRecStore();
         bc = start(false);
         assertEquals("3", ((Button) get(bc, "current")).getText());
@@ -181,6 +182,8 @@ public class BeerCounterTest {
     public void consumptionListsRecordsAndBackReturns() throws Exception {
         command(bc, "CMD_SHOW");
         assertTrue(((Vector) get(Display.getInstance().getCurrent(), "commands")).contains(get(BeerCounter.class, "CMD_EMPTY")));
+        command(bc, "CMD_EMPTY");
+        assertEquals(0, records("bc_1").length);
         command(bc, "CMD_BACK");
         pressButton(bc);
         pressButton(bc);
