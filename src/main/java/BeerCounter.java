@@ -208,7 +208,7 @@ public class BeerCounter extends MIDlet implements ActionListener {
         button.setFocusable(true);
         button.setBorderPainted(false);
         button.setAlignment(Component.CENTER);
-        button.setStyle(sm.getButtonStyle(0x112459, getPicName()));
+        button.setStyle(sm.getButtonStyle(sm.BLUE_MAT, getPicName()));
         button.addActionListener(this);
         return button;
     }
@@ -231,7 +231,7 @@ public class BeerCounter extends MIDlet implements ActionListener {
         mPriceForm.setBgImage(imageForm);
 
         Style style = mPriceForm.getStyle();
-        style.setBgColor(0);
+        style.setBgColor(sm.BLACK);
 
         mPriceForm.setTitleStyle(sm.getMyStyle(0));
         mPriceForm.setSoftButtonStyle(sm.getMyStyle("medium", 0));

@@ -69,7 +69,7 @@ public class StyleManager {
     public Style getPriceButtonStyle(){
         Font font = Font.createSystemFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_LARGE);
         // A transparency of 0 makes the background invisible, so only the text shows.
-        Style buttonStyle = new Style( WHITE, 0x000000, WHITE, 0x000000, font, (byte)0 );
+        Style buttonStyle = new Style( WHITE, BLACK, WHITE, BLACK, font, (byte)0 );
         buttonStyle.setScaleImage(true);
         buttonStyle.setMargin(0, 0, 0, 0);
         return buttonStyle;
@@ -92,7 +92,7 @@ public class StyleManager {
         Font font = Font.getBitmapFont("BCFont");
 
         // The trailing true scales the background image to the component size.
-        Style buttonStyle = new Style( fgColour, BG_IMG_COL, fgColour, 0xFFFFFF, font, (byte) 0, image, true);
+        Style buttonStyle = new Style( fgColour, BG_IMG_COL, fgColour, WHITE, font, (byte) 0, image, true);
         buttonStyle.setMargin(0, 0, 0, 0);
 
         return buttonStyle;
