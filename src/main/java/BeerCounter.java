@@ -86,16 +86,14 @@ public class BeerCounter extends MIDlet implements ActionListener {
     public void startApp() {
         Display.init(this);
         RecordManager rm = new RecordManager();
-        String[] strSession = new String[5];
         rm.openRecStore(DBSession);
-        strSession = rm.retrieveSession();
+        String[] strSession = rm.retrieveSession();
         rm.closeRecStore();
 
         // If the theme or background image fails to load, the app still starts with default
         // styling, and imageForm stays null.
         try {
             Resources r = Resources.open("/res/beercounter.res");
-            r.getTheme("BCTheme");
             UIManager.getInstance().setThemeProps(r.getTheme("BCTheme"));
             imageForm = Image.createImage("/res/wood_bg.jpg");
         } catch (IOException ex) {
@@ -602,10 +600,8 @@ public class BeerCounter extends MIDlet implements ActionListener {
             } else {
                 mLogForm.addCommand(CMD_EMPTY);
             }
-            StyleManager styleManager = new StyleManager();
-            String[] strArray = new String[9];
+            String[] strArray;
 
-            rm.getNumRecords();
             // Records are numbered from 1. Each record is read as fields 0..8, and the label shows
             // every field except index 4.
             for (int i = 1; i <= rm.getNumRecords(); i++) {
@@ -614,7 +610,7 @@ public class BeerCounter extends MIDlet implements ActionListener {
                 Label textLabel = new Label();
                 textLabel.setFocusable(true);
                 textLabel.setAlignment(Component.LEFT);
-                textLabel.setStyle(styleManager.getMyStyle("small", 0));
+                textLabel.setStyle(sm.getMyStyle("small", 0));
                 textLabel.setText(strArray[0] + " " + strArray[1] + "." + strArray[2] + "." + strArray[3] + " " + strArray[5] + ":" + strArray[6] + ":" + strArray[7] + ": " + strArray[8]);
                 mLogForm.addComponent(textLabel);
             }
