@@ -248,7 +248,7 @@ public class BeerCounter extends MIDlet implements ActionListener {
         PriceLabel2.setStyle(sm.getMyStyle(0));
         PriceLabel3.setStyle(sm.getMyStyle(0));
 
-        final PriceControlButton ButtonUp1 = new PriceControlButton(this, "up", "euro");
+        final PriceControlButton ButtonUp1 = new PriceControlButton("up", "euro");
         ButtonUp1.addActionListener(new ActionListener() {
 
             public void actionPerformed(ActionEvent evt) {
@@ -257,7 +257,7 @@ public class BeerCounter extends MIDlet implements ActionListener {
             }
         });
 
-        final PriceControlButton ButtonUp2 = new PriceControlButton(this, "up", "cent");
+        final PriceControlButton ButtonUp2 = new PriceControlButton("up", "cent");
         ButtonUp2.addActionListener(new ActionListener() {
 
             public void actionPerformed(ActionEvent evt) {
@@ -266,7 +266,7 @@ public class BeerCounter extends MIDlet implements ActionListener {
             }
         });
 
-        final PriceControlButton ButtonUp3 = new PriceControlButton(this, "up", "cent");
+        final PriceControlButton ButtonUp3 = new PriceControlButton("up", "cent");
         ButtonUp3.addActionListener(new ActionListener() {
 
             public void actionPerformed(ActionEvent evt) {
@@ -275,7 +275,7 @@ public class BeerCounter extends MIDlet implements ActionListener {
             }
         });
 
-        final PriceControlButton ButtonDown1 = new PriceControlButton(this, "down", "euro");
+        final PriceControlButton ButtonDown1 = new PriceControlButton("down", "euro");
         ButtonDown1.addActionListener(new ActionListener() {
 
             public void actionPerformed(ActionEvent evt) {
@@ -284,7 +284,7 @@ public class BeerCounter extends MIDlet implements ActionListener {
             }
         });
 
-        final PriceControlButton ButtonDown2 = new PriceControlButton(this, "down", "cent");
+        final PriceControlButton ButtonDown2 = new PriceControlButton("down", "cent");
         ButtonDown2.addActionListener(new ActionListener() {
 
             public void actionPerformed(ActionEvent evt) {
@@ -293,7 +293,7 @@ public class BeerCounter extends MIDlet implements ActionListener {
             }
         });
 
-        final PriceControlButton ButtonDown3 = new PriceControlButton(this, "down", "cent");
+        final PriceControlButton ButtonDown3 = new PriceControlButton("down", "cent");
         ButtonDown3.addActionListener(new ActionListener() {
 
             public void actionPerformed(ActionEvent evt) {
@@ -301,7 +301,7 @@ public class BeerCounter extends MIDlet implements ActionListener {
                 PriceLabel3.setText(Integer.toString(priceCentOnes));
             }
         });
-        mPriceForm.addComponent(BorderLayout.NORTH, new MyLabel(this, " "));
+        mPriceForm.addComponent(BorderLayout.NORTH, new MyLabel(" "));
 
         priceContainer.addComponent(ButtonUp1);
         priceContainer.addComponent(ButtonUp2);
@@ -390,12 +390,12 @@ public class BeerCounter extends MIDlet implements ActionListener {
             }
         }
 
-        mSettingsForm.addComponent(new MyLabel(this, " "));
+        mSettingsForm.addComponent(new MyLabel(" "));
         mSettingsForm.addComponent(cbTime);
         mSettingsForm.addComponent(cbPrice);
         mSettingsForm.addComponent(mUnitPriceLabel);
-        mSettingsForm.addComponent(new MyLabel(this, " "));
-        mSettingsForm.addComponent(new MyLabel(this, LocalizationSupport.getMessage("CURRENCY") + ":"));
+        mSettingsForm.addComponent(new MyLabel(" "));
+        mSettingsForm.addComponent(new MyLabel(LocalizationSupport.getMessage("CURRENCY") + ":"));
         mSettingsForm.addComponent(rbEur);
         mSettingsForm.addComponent(rbUsd);
         mSettingsForm.addComponent(rbGbp);
@@ -736,7 +736,7 @@ public class BeerCounter extends MIDlet implements ActionListener {
 
     private static class MyLabel extends Label {
 
-        public MyLabel(BeerCounter outer, String text) {
+        public MyLabel(String text) {
             StyleManager sm = new StyleManager();
             this.setStyle(sm.getMyStyle("medium", 0));
             this.setText(text);
@@ -750,7 +750,7 @@ public class BeerCounter extends MIDlet implements ActionListener {
         String strImgG = "";
         String mstrType = "";
 
-        public PriceControlButton(BeerCounter outer, String strDirection, String strType) {
+        public PriceControlButton(String strDirection, String strType) {
             this.mstrType = strType;
             StyleManager sm = new StyleManager();
             this.setStyle(sm.getPriceButtonStyle());
