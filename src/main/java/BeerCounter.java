@@ -600,13 +600,11 @@ public class BeerCounter extends MIDlet implements ActionListener {
             } else {
                 mLogForm.addCommand(CMD_EMPTY);
             }
-            String[] strArray;
-
             // Records are numbered from 1. Each record is read as fields 0..8, and the label shows
             // every field except index 4.
             for (int i = 1; i <= rm.getNumRecords(); i++) {
 
-                strArray = rm.readRecords(i);
+                String[] strArray = rm.readRecords(i);
                 Label textLabel = new Label();
                 textLabel.setFocusable(true);
                 textLabel.setAlignment(Component.LEFT);
